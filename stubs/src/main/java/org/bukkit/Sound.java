@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API: the sounds that the plug-in plays.
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_EXPERIENCE_ORB_PICKUP, BLOCK_LEVER_CLICK, BLOCK_NOTE_BLOCK_PLING, BLOCK_ANVIL_USE, ITEM_BOOK_PAGE_TURN,
+    ITEM_BOOK_PUT, UI_TOAST_CHALLENGE_COMPLETE, ENTITY_ITEM_BREAK, BLOCK_BARREL_CLOSE
+}

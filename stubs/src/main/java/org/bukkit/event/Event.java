@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API: an event that a listener may cancel.
+package org.bukkit.event;
+
+public abstract class Event {
+    private boolean cancelled;
+
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+}
