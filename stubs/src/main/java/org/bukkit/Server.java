@@ -89,10 +89,10 @@ public class Server {
             console.println(rest + " joined the game");
         } else {
             String[] args = rest.split(" +");
-            boolean verb = words[0].equals("op") || words[0].equals("click");
-            Player player = players.get(verb ? args[0] : words[0]);
+            String name = words[0].equals("op") || words[0].equals("click") ? args[0] : words[0];
+            Player player = players.get(name);
             if (player == null) {
-                console.println("No such player online: " + (verb ? args[0] : words[0]));
+                console.println("No such player online: " + name);
             } else if (words[0].equals("op")) {
                 player.setOp(true);
                 console.println("Made " + player.getName() + " a server operator");
