@@ -110,7 +110,7 @@ class MAutobroadcastV2Test {
         assertEquals(Material.RED_DYE, menu().getItem(10).getType());
         assertEquals("", ticks(200));
 
-        run("click Steve 31");
+        run("give Steve PAPER", "click Steve 36", "click Steve 31");
         assertEquals("en", saved("language.yml").getString("language"));
         assertEquals("§dManage Messages", menu().getItem(16).getItemMeta().getDisplayName());
         assertEquals("§6Language: §eEnglish", menu().getItem(31).getItemMeta().getDisplayName());
@@ -123,7 +123,7 @@ class MAutobroadcastV2Test {
         assertEquals(List.of("§afirst", "§cKlicken zum Löschen"), menu().getItem(0).getItemMeta().getLore());
         assertEquals("§bsecond", menu().getItem(1).getItemMeta().getLore().get(0));
 
-        run("click Steve 0");
+        run("give Steve PAPER", "click Steve 54", "click Steve 0");
         assertEquals(List.of("&bsecond"), saved("config.yml").getStringList("messages"));
         assertEquals("§bsecond", menu().getItem(0).getItemMeta().getLore().get(0));
         assertNull(menu().getItem(1));

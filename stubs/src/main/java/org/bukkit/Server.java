@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.BlockingQueue;
@@ -19,6 +20,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -74,7 +76,7 @@ public class Server {
 
     public void tick() { scheduler.tick(); }
 
-    /** One console line: join NAME, op NAME, click NAME SLOT, NAME /COMMAND, NAME CHAT TEXT, /COMMAND, stop. */
+    /** One console line: join NAME, op NAME, click NAME SLOT, give NAME MATERIAL, NAME /COMMAND, NAME CHAT TEXT, /COMMAND, stop. */
     public void handle(String line) throws ReflectiveOperationException {
         String[] words = line.trim().split(" +", 2);
         String rest = words.length > 1 ? words[1] : "";
@@ -89,7 +91,7 @@ public class Server {
             console.println(rest + " joined the game");
         } else {
             String[] args = rest.split(" +");
-            String name = words[0].equals("op") || words[0].equals("click") ? args[0] : words[0];
+            String name = List.of("op", "click", "give").contains(words[0]) ? args[0] : words[0];
             Player player = players.get(name);
             if (player == null) {
                 console.println("No such player online: " + name);
@@ -98,6 +100,9 @@ public class Server {
                 console.println("Made " + player.getName() + " a server operator");
             } else if (words[0].equals("click")) {
                 click(player, Integer.parseInt(args[1]));
+            } else if (words[0].equals("give")) {
+                player.getInventory().addItem(new ItemStack(Material.valueOf(args[1])));
+                console.println("Gave " + args[1] + " to " + name);
             } else if (rest.startsWith("/")) {
                 command(player, rest);
             } else {

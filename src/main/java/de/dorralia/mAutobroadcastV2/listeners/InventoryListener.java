@@ -27,7 +27,7 @@ public class InventoryListener implements Listener {
 
         if (event.getView().getTitle().equals(mainTitle)) {
             event.setCancelled(true);
-            if (event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR) return;
+            if (event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR || event.getClickedInventory() != event.getView().getTopInventory()) return;
 
             Player player = (Player) event.getWhoClicked();
             Material clickedType = event.getCurrentItem().getType();
@@ -65,7 +65,7 @@ public class InventoryListener implements Listener {
             }
         } else if (event.getView().getTitle().equals(msgTitle)) {
             event.setCancelled(true);
-            if (event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR) return;
+            if (event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR || event.getClickedInventory() != event.getView().getTopInventory()) return;
 
             Player player = (Player) event.getWhoClicked();
             Material clickedType = event.getCurrentItem().getType();

@@ -28,7 +28,7 @@ public class BroadcastManager {
 
         int interval = plugin.getConfigManager().getInterval() * 20;
 
-        broadcastTask = Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, () -> {
+        broadcastTask = Bukkit.getScheduler().runTaskTimer(plugin, () -> {
             List<String> messages = plugin.getConfigManager().getMessages();
             if (messages.isEmpty()) return;
 

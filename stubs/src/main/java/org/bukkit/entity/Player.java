@@ -16,6 +16,7 @@ public class Player implements CommandSender {
     private final UUID uniqueId;
     private final PrintStream console;
     private final Location location = new Location();
+    private final Inventory inventory = new Inventory(36, null);
     private boolean op;
     private InventoryView openInventory;
 
@@ -28,6 +29,7 @@ public class Player implements CommandSender {
     public UUID getUniqueId() { return uniqueId; }
     public String getName() { return name; }
     public Location getLocation() { return location; }
+    public Inventory getInventory() { return inventory; }
     public InventoryView getOpenInventory() { return openInventory; }
     public void setOp(boolean op) { this.op = op; }
 

@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API: a chest menu's slots.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
+
 public class Inventory {
     private final ItemStack[] items;
     private final String title;
@@ -14,4 +16,5 @@ public class Inventory {
     public String getTitle() { return title; }
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack item) { items[slot] = item; }
+    public void addItem(ItemStack item) { items[Arrays.asList(items).indexOf(null)] = item; }
 }

@@ -1,5 +1,4 @@
 // Stand-in for the Bukkit API: runs the tasks that are due on each tick, 20 ticks a second.
-// "Asynchronous" tasks run on the ticking thread too, so the server stays single-threaded.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -11,7 +10,7 @@ public class BukkitScheduler {
     private final List<BukkitTask> tasks = new ArrayList<>();
     private long currentTick;
 
-    public BukkitTask runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public BukkitTask runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
         BukkitTask scheduled = new BukkitTask(task, currentTick + delay, period);
         tasks.add(scheduled);
         return scheduled;

@@ -1,24 +1,26 @@
-// Stand-in for the Bukkit API: a player clicks a slot of the menu they have open.
+// Stand-in for the Bukkit API: a player clicks a raw slot of their view: the menu's slots, then their own inventory's.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends Event {
     private final InventoryView view;
     private final Player whoClicked;
-    private final int slot;
+    private final int rawSlot;
 
-    public InventoryClickEvent(InventoryView view, Player whoClicked, int slot) {
+    public InventoryClickEvent(InventoryView view, Player whoClicked, int rawSlot) {
         this.view = view;
         this.whoClicked = whoClicked;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public InventoryView getView() { return view; }
     public Player getWhoClicked() { return whoClicked; }
-    public int getSlot() { return slot; }
-    public ItemStack getCurrentItem() { return view.getTopInventory().getItem(slot); }
+    public Inventory getClickedInventory() { return getSlot() == rawSlot ? view.getTopInventory() : whoClicked.getInventory(); }
+    public int getSlot() { return rawSlot < view.getTopInventory().getSize() ? rawSlot : rawSlot - view.getTopInventory().getSize(); }
+    public ItemStack getCurrentItem() { return getClickedInventory().getItem(getSlot()); }
 }
