@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a chest menu's slots.
+// Stand-in for the Bukkit API: the slots of a chest menu or of a player's own inventory.
 package org.bukkit.inventory;
 
 import java.util.Arrays;

@@ -20,7 +20,7 @@ public class InventoryClickEvent extends Event {
 
     public InventoryView getView() { return view; }
     public Player getWhoClicked() { return whoClicked; }
-    public Inventory getClickedInventory() { return getSlot() == rawSlot ? view.getTopInventory() : whoClicked.getInventory(); }
-    public int getSlot() { return rawSlot < view.getTopInventory().getSize() ? rawSlot : rawSlot - view.getTopInventory().getSize(); }
+    public Inventory getClickedInventory() { return rawSlot < view.getTopInventory().getSize() ? view.getTopInventory() : whoClicked.getInventory(); }
+    public int getSlot() { return getClickedInventory() == view.getTopInventory() ? rawSlot : rawSlot - view.getTopInventory().getSize(); }
     public ItemStack getCurrentItem() { return getClickedInventory().getItem(getSlot()); }
 }
